@@ -1,0 +1,177 @@
+import java.applet.Applet;
+import java.awt.Color;
+import java.awt.Event;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.net.URL;
+
+public class jvMiniMapPlus10b extends Applet{
+
+  Object[] values; //0-background image   1-target window   2-offscreen image   3-int[hovered sector, current sector]
+                   //6 and up: per sector int[] coords, link, status text
+
+  public void paint(Graphics m){
+    Image img, img2;
+    Graphics img2g, sector;
+    int X;
+    int[] ar, X1;
+    int xo;
+
+    img = (Image)values[0];
+    img2 = (Image)values[2];
+    img2g = img2.getGraphics();
+
+//DrawFirstBackgroundImage
+
+    img2g.setColor(getBackground());
+    img2g.fillRect(0, 0, 1000, 1000);
+    img2g.drawImage(img, 0, 0, this);
+
+//DrawHighlightedSectors
+
+    X1 = (int[])values[3];
+    X = 1;
+    do{
+      if(X1[X] > 0){
+        ar = (int[])values[X1[X]];
+
+        xo = 0;
+        do{
+          sector = img2g.create(ar[xo], ar[xo+1], ar[xo+2], ar[xo+3]);
+          sector.fillRect(0, 0, ar[xo+2], ar[xo+3]);
+          sector.drawImage(img, -ar[xo+4], -ar[xo+5], this);
+          xo = xo + 6;
+        }while(xo < 12);
+
+         if(X == 0){
+           if(values[X1[X] + 2] == null){
+             showStatus((String)values[X1[X] + 1]);}
+           else{
+             showStatus((String)values[X1[X] + 2]);}
+         }
+      }
+      else{if(X == 0){showStatus("");}}
+      X--;
+    }while(X >= 0);
+
+//DRAW_GRAPH
+
+    m.drawImage(img2, 0, 0, null);
+  }
+//---------------------
+  public void update(Graphics m){paint(m);}
+//---------------------
+  // Reads up to 14 numbers separated by '|'; the text of each field is stored in tar.
+  int[] parse(String param, Object[] tar){
+    int[] ar1;
+    Object[] ar2;
+    char[] param1;
+
+    int i, m, n;
+
+    ar1 = new int[14];
+    if(tar == null){ar2 = new String[14];}else{ar2 = tar;}
+    param1 = getParameter(param).toCharArray();
+    i = 0;
+    m = 0;
+    n = 0;
+
+    // running past the end of the value stores the last field
+    try{
+      do{
+        if(param1[i] == '|'){
+          i++;
+          ar2[n] = new String(param1, m, i - m - 1);
+          m = i;
+          n++;
+        }
+        else{
+          ar1[n] = (ar1[n]*10 + param1[i] - 48);
+          i++;
+        }
+      }while(n < 14);
+      return ar1;}
+    catch(Exception e){ar2[n] = new String(param1, m, i - m);}
+    return ar1;
+  }
+//---------------------
+  public void init(){
+
+    try{
+      // the applet only runs when a keyed parameter holds the expected value
+      char[] p2 = "".toCharArray();
+      int p1 = 0;
+      do{
+        p2[p1] = (char) (68 + p2[p1] - p1%3);
+        p1++;
+      }while(p1 < 18);
+
+      if (!getParameter(new String(p2, 9, 9)).equals(new String(p2, 0, 9))){return;}
+
+    values = new Object[100];
+
+    values[0] = getImage(getDocumentBase(), getParameter("_img"));
+    values[1] = getParameter("_target");
+    values[2] = createImage(size().width, size().height);
+
+    char[] sc = new char[1];
+    int ind = 6;
+    sc[0] = 'a';
+
+    int[] ar1 = parse("", null);
+    setBackground(new Color(ar1[0], ar1[1], ar1[2]));
+
+    int[] X1 = new int[2];
+    values[3] = X1;
+    String s = getParameter("_this");
+    if(s != null){X1[1] = (s.toCharArray()[0] - 97) * 3 + ind;}
+
+    // reads sectors "a", "b", ... until a parameter is missing
+    do{
+      String s1 = new String(sc, 0, 1);	//name of the next sector parameter
+      String[] s2 = new String[14];
+      int[] ar11 = parse(s1, s2);
+
+      values[ind] = ar11; //get all sectors coords
+      values[ind+1] = s2[12]; //link of the sector
+      values[ind+2] = s2[13]; //status text, shown instead of the link when set
+      ind = ind + 3;
+      sc[0]++;
+    }while(true);
+    }
+    catch(Exception e){return;}
+  }
+//---------------------
+  public boolean handleEvent(Event ev){
+
+    int [] X1 = (int[])values[3];
+    int X = X1[0];
+    try{
+    int s, i, x, y;
+    s = ev.id;
+
+    if(s < 501){return false;};
+    if(s == 501 && X > 0){
+        getAppletContext().showDocument(new URL(getDocumentBase(), (String)values[X+1]), (String)values[1]);}
+    else if(s < 505){
+
+//findTHESectorNumber
+
+    y = ev.y;
+    x = ev.x;
+    i = 6;
+    do{
+      int[] ar1 = (int[])values[i];
+      if( x <= (ar1[0] + ar1[2]) && x >= ar1[0] && y <= (ar1[1] + ar1[3]) && y >= ar1[1]){break;}
+      i = i + 3;}while(i < 100);
+
+    if(i == X1[1]){X1[0] = -1; repaint(); return true;}
+    if(i != X){X1[0] = i; repaint();}
+    return true;
+    }
+    else if(s == 505){X1[0] = -1; repaint();}
+    }catch(Exception ex){if(X1[0] != -1){X1[0] = -1; repaint();}}
+
+    return true;
+  }
+}
