@@ -107,7 +107,14 @@ public class jvMiniMapPlus10b extends Applet{
       }while(p1 < 18);
 
       if (!getParameter(new String(p2, 9, 9)).equals(new String(p2, 0, 9))){return;}
+      load();
+    }
+    catch(Exception e){return;}
+  }
+//---------------------
+  void load(){
 
+    try{
     values = new Object[100];
 
     values[0] = getImage(getDocumentBase(), getParameter("_img"));
@@ -118,7 +125,7 @@ public class jvMiniMapPlus10b extends Applet{
     int ind = 6;
     sc[0] = 'a';
 
-    int[] ar1 = parse("", null);
+    int[] ar1 = parse("_bgcolor", null);
     setBackground(new Color(ar1[0], ar1[1], ar1[2]));
 
     int[] X1 = new int[2];
