@@ -40,6 +40,7 @@ public class jvMiniMapPlus10b extends Applet{
           sector = img2g.create(ar[xo], ar[xo+1], ar[xo+2], ar[xo+3]);
           sector.fillRect(0, 0, ar[xo+2], ar[xo+3]);
           sector.drawImage(img, -ar[xo+4], -ar[xo+5], this);
+          sector.dispose();
           xo = xo + 6;
         }while(xo < 12);
 
@@ -53,6 +54,7 @@ public class jvMiniMapPlus10b extends Applet{
       else{if(X == 0){showStatus("");}}
       X--;
     }while(X >= 0);
+    img2g.dispose();
 
 //DRAW_GRAPH
 
