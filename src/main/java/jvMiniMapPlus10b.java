@@ -156,29 +156,26 @@ public class jvMiniMapPlus10b extends Applet{
     int [] X1 = (int[])values[3];
     int X = X1[0];
     try{
-    int s, i, x, y;
-    s = ev.id;
+    int i;
 
-    if(s < 501){return false;};
-    if(s == 501 && X > 0){
+    if(ev.id < Event.MOUSE_DOWN){return false;}
+    if(ev.id == Event.MOUSE_DOWN && X > 0){
         getAppletContext().showDocument(new URL(getDocumentBase(), (String)values[X+1]), (String)values[1]);}
-    else if(s < 505){
+    else if(ev.id < Event.MOUSE_EXIT){
 
 //findTHESectorNumber
 
-    y = ev.y;
-    x = ev.x;
     i = 6;
     do{
       int[] ar1 = (int[])values[i];
-      if( x <= (ar1[0] + ar1[2]) && x >= ar1[0] && y <= (ar1[1] + ar1[3]) && y >= ar1[1]){break;}
+      if( ev.x <= (ar1[0] + ar1[2]) && ev.x >= ar1[0] && ev.y <= (ar1[1] + ar1[3]) && ev.y >= ar1[1]){break;}
       i = i + 3;}while(i < 100);
 
     if(i == X1[1]){X1[0] = -1; repaint(); return true;}
     if(i != X){X1[0] = i; repaint();}
     return true;
     }
-    else if(s == 505){X1[0] = -1; repaint();}
+    else if(ev.id == Event.MOUSE_EXIT){X1[0] = -1; repaint();}
     }catch(Exception ex){if(X1[0] != -1){X1[0] = -1; repaint();}}
 
     return true;
