@@ -10,11 +10,11 @@ public class jvMiniMapPlus10b extends Applet{
   Object[] values; //0-background image   1-target window   2-offscreen image   3-int[hovered sector, current sector]
                    //6 and up: per sector int[] coords, link, status text
 
-  public void paint(Graphics m){
+  public void paint(Graphics g){
     Image img, img2;
     Graphics img2g, sector;
-    int X;
-    int[] ar, X1;
+    int i;
+    int[] ar, lit;
     int xo;
 
     img = (Image)values[0];
@@ -29,11 +29,11 @@ public class jvMiniMapPlus10b extends Applet{
 
 //DrawHighlightedSectors
 
-    X1 = (int[])values[3];
-    X = 1;
+    lit = (int[])values[3];
+    i = 1;
     do{
-      if(X1[X] > 0){
-        ar = (int[])values[X1[X]];
+      if(lit[i] > 0){
+        ar = (int[])values[lit[i]];
 
         xo = 0;
         do{
@@ -44,24 +44,24 @@ public class jvMiniMapPlus10b extends Applet{
           xo = xo + 6;
         }while(xo < 12);
 
-         if(X == 0){
-           if(values[X1[X] + 2] == null){
-             showStatus((String)values[X1[X] + 1]);}
+         if(i == 0){
+           if(values[lit[i] + 2] == null){
+             showStatus((String)values[lit[i] + 1]);}
            else{
-             showStatus((String)values[X1[X] + 2]);}
+             showStatus((String)values[lit[i] + 2]);}
          }
       }
-      else{if(X == 0){showStatus("");}}
-      X--;
-    }while(X >= 0);
+      else{if(i == 0){showStatus("");}}
+      i--;
+    }while(i >= 0);
     img2g.dispose();
 
 //DRAW_GRAPH
 
-    m.drawImage(img2, 0, 0, null);
+    g.drawImage(img2, 0, 0, null);
   }
 //---------------------
-  public void update(Graphics m){paint(m);}
+  public void update(Graphics g){paint(g);}
 //---------------------
   // Reads up to 14 numbers separated by '|'; the text of each field is stored in tar.
   int[] parse(String param, Object[] tar){
@@ -130,10 +130,10 @@ public class jvMiniMapPlus10b extends Applet{
     int[] ar1 = parse("_bgcolor", null);
     setBackground(new Color(ar1[0], ar1[1], ar1[2]));
 
-    int[] X1 = new int[2];
-    values[3] = X1;
+    int[] lit = new int[2];
+    values[3] = lit;
     String s = getParameter("_this");
-    if(s != null){X1[1] = (s.toCharArray()[0] - 97) * 3 + ind;}
+    if(s != null){lit[1] = (s.toCharArray()[0] - 97) * 3 + ind;}
 
     // reads sectors "a", "b", ... until a parameter is missing
     do{
@@ -153,14 +153,14 @@ public class jvMiniMapPlus10b extends Applet{
 //---------------------
   public boolean handleEvent(Event ev){
 
-    int [] X1 = (int[])values[3];
-    int X = X1[0];
+    int[] lit = (int[])values[3];
+    int hovered = lit[0];
     try{
     int i;
 
     if(ev.id < Event.MOUSE_DOWN){return false;}
-    if(ev.id == Event.MOUSE_DOWN && X > 0){
-        getAppletContext().showDocument(new URL(getDocumentBase(), (String)values[X+1]), (String)values[1]);}
+    if(ev.id == Event.MOUSE_DOWN && hovered > 0){
+        getAppletContext().showDocument(new URL(getDocumentBase(), (String)values[hovered+1]), (String)values[1]);}
     else if(ev.id < Event.MOUSE_EXIT){
 
 //findTHESectorNumber
@@ -171,12 +171,12 @@ public class jvMiniMapPlus10b extends Applet{
       if( ev.x <= (ar1[0] + ar1[2]) && ev.x >= ar1[0] && ev.y <= (ar1[1] + ar1[3]) && ev.y >= ar1[1]){break;}
       i = i + 3;}while(i < 100);
 
-    if(i == X1[1]){X1[0] = -1; repaint(); return true;}
-    if(i != X){X1[0] = i; repaint();}
+    if(i == lit[1]){lit[0] = -1; repaint(); return true;}
+    if(i != hovered){lit[0] = i; repaint();}
     return true;
     }
-    else if(ev.id == Event.MOUSE_EXIT){X1[0] = -1; repaint();}
-    }catch(Exception ex){if(X1[0] != -1){X1[0] = -1; repaint();}}
+    else if(ev.id == Event.MOUSE_EXIT){lit[0] = -1; repaint();}
+    }catch(Exception ex){if(lit[0] != -1){lit[0] = -1; repaint();}}
 
     return true;
   }
