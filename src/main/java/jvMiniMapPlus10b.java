@@ -88,7 +88,7 @@ public class jvMiniMapPlus10b extends Applet{
           n++;
         }
         else{
-          ar1[n] = (ar1[n]*10 + param1[i] - 48);
+          ar1[n] = (ar1[n]*10 + param1[i] - '0');
           i++;
         }
       }while(n < 14);
@@ -133,7 +133,7 @@ public class jvMiniMapPlus10b extends Applet{
     int[] lit = new int[2];
     values[3] = lit;
     String s = getParameter("_this");
-    if(s != null){lit[1] = (s.toCharArray()[0] - 97) * 3 + ind;}
+    if(s != null){lit[1] = (s.toCharArray()[0] - 'a') * 3 + ind;}
 
     // reads sectors "a", "b", ... until a parameter is missing
     do{
