@@ -23,7 +23,7 @@ public class jvMiniMapPlus10bTest{
   @Before public void host() throws Exception{viewer = new AppletViewer("example/index.html", applet);}
   @After public void close(){viewer.dispose();}
 
-  // hands a mouse event to the applet as AWT does, then paints it, on the event thread
+  // dispatches a mouse event as AWT does, then paints, on the event thread
   void mouse(int id, int x, int y) throws Exception{
     EventQueue.invokeAndWait(() -> {
       if(id != 0){applet.dispatchEvent(new MouseEvent(applet, id, 0, 0, x, y, 0, false));}
