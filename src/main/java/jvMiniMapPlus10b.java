@@ -65,15 +65,15 @@ public class jvMiniMapPlus10b extends Applet{
 //---------------------
   // Reads up to 14 numbers separated by '|'; the text of each field is stored in tar.
   int[] parse(String param, Object[] tar){
-    int[] ar1;
-    Object[] ar2;
-    char[] param1;
+    int[] numbers;
+    Object[] fields;
+    char[] chars;
 
     int i, m, n;
 
-    ar1 = new int[14];
-    if(tar == null){ar2 = new String[14];}else{ar2 = tar;}
-    param1 = getParameter(param).toCharArray();
+    numbers = new int[14];
+    if(tar == null){fields = new String[14];}else{fields = tar;}
+    chars = getParameter(param).toCharArray();
     i = 0;
     m = 0;
     n = 0;
@@ -81,20 +81,20 @@ public class jvMiniMapPlus10b extends Applet{
     // running past the end of the value stores the last field
     try{
       do{
-        if(param1[i] == '|'){
+        if(chars[i] == '|'){
           i++;
-          ar2[n] = new String(param1, m, i - m - 1);
+          fields[n] = new String(chars, m, i - m - 1);
           m = i;
           n++;
         }
         else{
-          ar1[n] = (ar1[n]*10 + param1[i] - '0');
+          numbers[n] = (numbers[n]*10 + chars[i] - '0');
           i++;
         }
       }while(n < 14);
-      return ar1;}
-    catch(Exception e){ar2[n] = new String(param1, m, i - m);}
-    return ar1;
+      return numbers;}
+    catch(Exception e){fields[n] = new String(chars, m, i - m);}
+    return numbers;
   }
 //---------------------
   public void init(){
@@ -127,8 +127,8 @@ public class jvMiniMapPlus10b extends Applet{
     int ind = 6;
     sc[0] = 'a';
 
-    int[] ar1 = parse("_bgcolor", null);
-    setBackground(new Color(ar1[0], ar1[1], ar1[2]));
+    int[] rgb = parse("_bgcolor", null);
+    setBackground(new Color(rgb[0], rgb[1], rgb[2]));
 
     int[] lit = new int[2];
     values[3] = lit;
@@ -137,13 +137,13 @@ public class jvMiniMapPlus10b extends Applet{
 
     // reads sectors "a", "b", ... until a parameter is missing
     do{
-      String s1 = new String(sc, 0, 1);	//name of the next sector parameter
-      String[] s2 = new String[14];
-      int[] ar11 = parse(s1, s2);
+      String name = new String(sc, 0, 1);	//name of the next sector parameter
+      String[] fields = new String[14];
+      int[] coords = parse(name, fields);
 
-      values[ind] = ar11; //get all sectors coords
-      values[ind+1] = s2[12]; //link of the sector
-      values[ind+2] = s2[13]; //status text, shown instead of the link when set
+      values[ind] = coords; //get all sectors coords
+      values[ind+1] = fields[12]; //link of the sector
+      values[ind+2] = fields[13]; //status text, shown instead of the link when set
       ind = ind + 3;
       sc[0]++;
     }while(true);
